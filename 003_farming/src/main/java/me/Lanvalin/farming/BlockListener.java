@@ -1,0 +1,1 @@
+../../../../../../../002_farming/src/main/java/me/Lanvalin/farming/BlockListener.java
