@@ -1,0 +1,65 @@
+package me.Lanvalin.farming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Server;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class Part003Test {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private Server start() throws Exception {
+        Server server = new Server(folder.getRoot());
+        server.start(getClass().getClassLoader());
+        return server;
+    }
+
+    private FileConfiguration savedConfig() throws Exception {
+        FileConfiguration config = new FileConfiguration();
+        config.load(new File(folder.getRoot(), "plugins/farming/config.yml"));
+        return config;
+    }
+
+    @Test
+    public void startsAfterDeadendCoreWithPart002sListener() throws Exception {
+        Server server = start();
+        assertEquals(339, savedConfig().getInt("Settings.info"));
+        server.getPlayer().setItemInHand(new ItemStack(339));
+        server.getWorld().setBlock(1, 0, 0, 59, 2);
+        server.click(server.getWorld().getBlockAt(1, 0, 0));
+        assertEquals(Collections.singletonList(ChatColor.GREEN + "This crop is currently at : 30 %"), server.getPlayer().messages);
+    }
+
+    @Test
+    public void dlTogglesMobsOrRefusesAsDeadendCoreSays() throws Exception {
+        Server server = start();
+        Player player = server.getPlayer();
+        server.command(player, "/dl mobs");
+        player.permissions.add("dl.toggle");
+        server.command(player, "/dl mobs");
+        assertEquals(Arrays.asList(ChatColor.DARK_RED + "You don't have permissions to do this.",
+                ChatColor.GOLD + "Mobs tweaking" + ChatColor.GREEN + " is now disabled."), player.messages);
+        assertFalse(savedConfig().getBoolean("Settings.mobs"));
+
+        File core = new File(folder.getRoot(), "plugins/Deadend Core/config.yml");
+        core.getParentFile().mkdirs();
+        Files.write(core.toPath(), "hidden: true\n".getBytes(StandardCharsets.UTF_8));
+        Server hidden = start();
+        hidden.command(hidden.getPlayer(), "/dl");
+        assertEquals(Collections.singletonList("Unknown command. Type ''help'' for help."), hidden.getPlayer().messages);
+    }
+}
