@@ -17,7 +17,7 @@ import org.bukkit.inventory.ItemStack;
 
 public final class Console {
     private static final String USAGE = "usage: set X Y Z ID [DATA] | hold ID [AMOUNT] | at X Y Z | look X Y Z | perm NODE"
-            + " | hit|break|click X Y Z | spawn pig|cow|chicken|sheep|zombie X Y Z | use N | show [X Y Z] | /LABEL ARGS";
+            + " | hit|break|click X Y Z | spawn pig|cow|chicken|sheep|zombie X Y Z | use N | show [X Y Z] | /LABEL ARGS | console /LABEL ARGS";
 
     private Console() {
     }
@@ -47,6 +47,10 @@ public final class Console {
         Event event = null;
         if (line.startsWith("/")) {
             server.command(player, line);
+            return;
+        }
+        if (line.startsWith("console /")) {
+            server.command(server.getConsoleSender(), line.substring("console ".length()));
             return;
         }
         switch (w[0]) {

@@ -35,6 +35,18 @@ public class Server {
     private final World world = new World();
     private final Player player = new Player(new Location(world, 0, 0, 0));
     private final Map<String, JavaPlugin> commands = new HashMap<>();
+    /** The server's console: it prints what it is sent and holds every permission. */
+    private final CommandSender console = new CommandSender() {
+        @Override
+        public void sendMessage(String message) {
+            System.out.println(message);
+        }
+
+        @Override
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+    };
     private final File folder;
 
     public Server(File folder) {
@@ -56,6 +68,10 @@ public class Server {
 
     public Player getPlayer() {
         return player;
+    }
+
+    public CommandSender getConsoleSender() {
+        return console;
     }
 
     /**
