@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -51,8 +50,8 @@ public class farming extends JavaPlugin implements Listener {
 
 
     public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args){
-        // The sender is cast to Player without a check. The command expects to be run by a player.
-        Player p = (Player)sender;
+        // A player or the console may run the command.
+        CommandSender p = sender;
 
 //mobs command
         if(CommandLabel.equalsIgnoreCase("dl") && (p.hasPermission("dl.toggle"))) {
@@ -74,11 +73,11 @@ public class farming extends JavaPlugin implements Listener {
                 p.sendMessage(ChatColor.AQUA+"\n"+"-------Deadend Left Arm Help-------"+"\n"+"\n"
                         +ChatColor.GREEN+"/dl or /dr help => Shows this page"+"\n");
             }
-
+            return true;
         }
 
 
-        // Returns false on every path, including after handling the command.
+        // Returns false only when the command was not handled, as without dl.toggle.
         return false;
     }
 

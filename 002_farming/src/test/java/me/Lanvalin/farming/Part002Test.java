@@ -119,5 +119,7 @@ public class Part002Test {
         assertFalse(FarmingJobs.savedConfig(folder.getRoot()).getBoolean("Settings.mobs"));
         server.command(player, "/dl mobs");
         assertTrue(FarmingJobs.savedConfig(folder.getRoot()).getBoolean("Settings.mobs"));
+        server.command(server.getConsoleSender(), "/dl mobs");
+        assertFalse(FarmingJobs.savedConfig(folder.getRoot()).getBoolean("Settings.mobs"));
     }
 }

@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -49,8 +48,8 @@ public class farming extends JavaPlugin implements Listener
     FileConfiguration corecon = Bukkit.getPluginManager().getPlugin("Deadend Core").getConfig();
 
     public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
-        // The cast requires the sender to be a player.
-        Player p = (Player) sender;
+        // A player or the console may run the command.
+        CommandSender p = sender;
         if (CommandLabel.equalsIgnoreCase("dl")) {
             if (p.hasPermission("dl.toggle")) {
                 // No arguments or "help" shows help; any other unknown argument gets no reply.
@@ -75,8 +74,9 @@ public class farming extends JavaPlugin implements Listener
             } else {
                 p.sendMessage(ChatColor.DARK_RED + "You don't have permissions to do this.");
             }
+            return true;
         }
-        // Always false, so Bukkit also sends the command's usage text, if one is set.
+        // False only for a command other than dl, so Bukkit then sends its usage text, if one is set.
         return false;
     }
 

@@ -2,6 +2,7 @@ package me.Lanvalin.farming;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +55,8 @@ public class Part003Test {
         assertEquals(Arrays.asList(ChatColor.DARK_RED + "You don't have permissions to do this.",
                 ChatColor.GOLD + "Mobs tweaking" + ChatColor.GREEN + " is now disabled."), player.messages);
         assertFalse(savedConfig().getBoolean("Settings.mobs"));
+        server.command(server.getConsoleSender(), "/dl mobs");
+        assertTrue(savedConfig().getBoolean("Settings.mobs"));
 
         File core = new File(folder.getRoot(), "plugins/Deadend Core/config.yml");
         core.getParentFile().mkdirs();
