@@ -139,7 +139,7 @@ public class BlockListener implements Listener {
 					if ((player.getItemInHand().getAmount() > 1)) {
 						// The stack change and the drop run one tick after the event, not while it
 						// is being handled.
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 
@@ -149,7 +149,7 @@ public class BlockListener implements Listener {
 						}, 1L);
 					}
 					else {
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 
@@ -163,7 +163,7 @@ public class BlockListener implements Listener {
 				}
 				else if(player.getItemInHand().getTypeId() == 349) {
 					if ((player.getItemInHand().getAmount() > 1)) {
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 
@@ -173,7 +173,7 @@ public class BlockListener implements Listener {
 						}, 1L);
 					}
 					else {
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 
@@ -185,7 +185,7 @@ public class BlockListener implements Listener {
 				}
 				else if(player.getItemInHand().getTypeId() == 363) {
 					if ((player.getItemInHand().getAmount() > 1)) {
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 
@@ -195,7 +195,7 @@ public class BlockListener implements Listener {
 						}, 1L);
 					}
 					else {
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 
@@ -207,7 +207,7 @@ public class BlockListener implements Listener {
 				}
 				else if(player.getItemInHand().getTypeId() == 365) {
 					if ((player.getItemInHand().getAmount() > 1)) {
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 
@@ -217,7 +217,7 @@ public class BlockListener implements Listener {
 						}, 1L);
 					}
 					else {
-						plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+						plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 							@Override
 							public void run() {
 								final Player player = event.getPlayer(); 

@@ -228,7 +228,7 @@ public class BlockListener implements Listener {
                         // The swap runs one tick later, after this event has finished. With more
                         // than one item, one item leaves the stack and item 320 drops at eye
                         // height.
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();
@@ -239,7 +239,7 @@ public class BlockListener implements Listener {
                     } else {
                         // With a single item the hand is cleared after the drop. This branch drops
                         // at the player's feet rather than the eyes.
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();
@@ -250,7 +250,7 @@ public class BlockListener implements Listener {
                     }
                 } else if (player.getItemInHand().getTypeId() == 349) {
                     if (player.getItemInHand().getAmount() > 1) {
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();
@@ -259,7 +259,7 @@ public class BlockListener implements Listener {
                             }
                         }, 1);
                     } else {
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();
@@ -270,7 +270,7 @@ public class BlockListener implements Listener {
                     }
                 } else if (player.getItemInHand().getTypeId() == 363) {
                     if (player.getItemInHand().getAmount() > 1) {
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();
@@ -279,7 +279,7 @@ public class BlockListener implements Listener {
                             }
                         }, 1);
                     } else {
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();
@@ -290,7 +290,7 @@ public class BlockListener implements Listener {
                     }
                 } else if (player.getItemInHand().getTypeId() == 365) {
                     if (player.getItemInHand().getAmount() > 1) {
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();
@@ -299,7 +299,7 @@ public class BlockListener implements Listener {
                             }
                         }, 1);
                     } else {
-                        plugin.getServer().getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+                        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                             @Override
                             public void run() {
                                 Player player = event.getPlayer();

@@ -14,7 +14,7 @@ public class BukkitScheduler {
     private final Map<Runnable, Long> tasks = new LinkedHashMap<>();
     private long now;
 
-    public void scheduleAsyncDelayedTask(JavaPlugin plugin, Runnable task, long ticks) {
+    public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long ticks) {
         tasks.put(task, now + ticks);
     }
 
