@@ -20,7 +20,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-/** The jobs that parts 001 and 002 share, each checked on a server with the part loaded. */
+/** The jobs that parts 001 and 002 share, each checked on a server with the part loaded; part 003 starts its server here too. */
 public final class FarmingJobs {
     private FarmingJobs() {
     }

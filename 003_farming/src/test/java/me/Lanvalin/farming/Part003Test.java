@@ -12,7 +12,6 @@ import java.util.Collections;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
-import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Rule;
@@ -23,22 +22,10 @@ public class Part003Test {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private Server start() throws Exception {
-        Server server = new Server(folder.getRoot());
-        server.start(getClass().getClassLoader());
-        return server;
-    }
-
-    private FileConfiguration savedConfig() throws Exception {
-        FileConfiguration config = new FileConfiguration();
-        config.load(new File(folder.getRoot(), "plugins/farming/config.yml"));
-        return config;
-    }
-
     @Test
     public void startsAfterDeadendCoreWithPart002sListener() throws Exception {
-        Server server = start();
-        assertEquals(339, savedConfig().getInt("Settings.info"));
+        Server server = FarmingJobs.start(folder.getRoot());
+        assertEquals(339, FarmingJobs.savedConfig(folder.getRoot()).getInt("Settings.info"));
         server.getPlayer().setItemInHand(new ItemStack(339));
         server.getWorld().setBlock(1, 0, 0, 59, 2);
         server.click(server.getWorld().getBlockAt(1, 0, 0));
@@ -47,21 +34,21 @@ public class Part003Test {
 
     @Test
     public void dlTogglesMobsOrRefusesAsDeadendCoreSays() throws Exception {
-        Server server = start();
+        Server server = FarmingJobs.start(folder.getRoot());
         Player player = server.getPlayer();
         server.command(player, "/dl mobs");
         player.permissions.add("dl.toggle");
         server.command(player, "/dl mobs");
         assertEquals(Arrays.asList(ChatColor.DARK_RED + "You don't have permissions to do this.",
                 ChatColor.GOLD + "Mobs tweaking" + ChatColor.GREEN + " is now disabled."), player.messages);
-        assertFalse(savedConfig().getBoolean("Settings.mobs"));
+        assertFalse(FarmingJobs.savedConfig(folder.getRoot()).getBoolean("Settings.mobs"));
         server.command(server.getConsoleSender(), "/dl mobs");
-        assertTrue(savedConfig().getBoolean("Settings.mobs"));
+        assertTrue(FarmingJobs.savedConfig(folder.getRoot()).getBoolean("Settings.mobs"));
 
         File core = new File(folder.getRoot(), "plugins/Deadend Core/config.yml");
         core.getParentFile().mkdirs();
         Files.write(core.toPath(), "hidden: true\n".getBytes(StandardCharsets.UTF_8));
-        Server hidden = start();
+        Server hidden = FarmingJobs.start(folder.getRoot());
         hidden.command(hidden.getPlayer(), "/dl");
         assertEquals(Collections.singletonList("Unknown command. Type ''help'' for help."), hidden.getPlayer().messages);
     }
