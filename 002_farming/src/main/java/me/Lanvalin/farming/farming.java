@@ -51,10 +51,9 @@ public class farming extends JavaPlugin implements Listener {
 
     public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args){
         // A player or the console may run the command.
-        CommandSender p = sender;
 
 //mobs command
-        if(CommandLabel.equalsIgnoreCase("dl") && (p.hasPermission("dl.toggle"))) {
+        if(CommandLabel.equalsIgnoreCase("dl") && (sender.hasPermission("dl.toggle"))) {
             // No arguments or "help" shows the help text. "mobs" flips the setting and saves it,
             // and any other argument does nothing.
             if (args.length >= 1 && !args[0].equals("help")) {
@@ -62,15 +61,15 @@ public class farming extends JavaPlugin implements Listener {
                     if (config.getBoolean("Settings.mobs")) {
                         config.set("Settings.mobs", false);
                         saveConfig();
-                        p.sendMessage(ChatColor.GOLD +"Mobs tweaking"+ChatColor.GREEN+" is now disabled.");
+                        sender.sendMessage(ChatColor.GOLD +"Mobs tweaking"+ChatColor.GREEN+" is now disabled.");
                     } else {
                         config.set("Settings.mobs", true);
                         saveConfig();
-                        p.sendMessage(ChatColor.GOLD +"Mobs tweaking"+ChatColor.GREEN+" is now enabled.");
+                        sender.sendMessage(ChatColor.GOLD +"Mobs tweaking"+ChatColor.GREEN+" is now enabled.");
                     }
                 }
             } else {
-                p.sendMessage(ChatColor.AQUA+"\n"+"-------Deadend Left Arm Help-------"+"\n"+"\n"
+                sender.sendMessage(ChatColor.AQUA+"\n"+"-------Deadend Left Arm Help-------"+"\n"+"\n"
                         +ChatColor.GREEN+"/dl or /dr help => Shows this page"+"\n");
             }
             return true;

@@ -49,30 +49,29 @@ public class farming extends JavaPlugin implements Listener
 
     public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
         // A player or the console may run the command.
-        CommandSender p = sender;
         if (CommandLabel.equalsIgnoreCase("dl")) {
-            if (p.hasPermission("dl.toggle")) {
+            if (sender.hasPermission("dl.toggle")) {
                 // No arguments or "help" shows help; any other unknown argument gets no reply.
                 if (args.length >= 1 && !"help".equals(args[0])) {
                     if ("mobs".equals(args[0])) {
                         if (config.getBoolean("Settings.mobs")) {
                             config.set("Settings.mobs", false);
                             this.saveConfig();
-                            p.sendMessage(ChatColor.GOLD + "Mobs tweaking" + ChatColor.GREEN + " is now disabled.");
+                            sender.sendMessage(ChatColor.GOLD + "Mobs tweaking" + ChatColor.GREEN + " is now disabled.");
                         } else {
                             config.set("Settings.mobs", true);
                             this.saveConfig();
-                            p.sendMessage(ChatColor.GOLD + "Mobs tweaking" + ChatColor.GREEN + " is now enabled.");
+                            sender.sendMessage(ChatColor.GOLD + "Mobs tweaking" + ChatColor.GREEN + " is now enabled.");
                         }
                     }
                 } else {
-                    p.sendMessage(ChatColor.AQUA + "\n-------Deadend Left Arm Help-------\n\n" + ChatColor.GREEN
+                    sender.sendMessage(ChatColor.AQUA + "\n-------Deadend Left Arm Help-------\n\n" + ChatColor.GREEN
                             + "/dl or /dr help => Shows this page\n");
                 }
             } else if (corecon.getBoolean("hidden")){
-                p.sendMessage("Unknown command. Type ''help'' for help.");
+                sender.sendMessage("Unknown command. Type ''help'' for help.");
             } else {
-                p.sendMessage(ChatColor.DARK_RED + "You don't have permissions to do this.");
+                sender.sendMessage(ChatColor.DARK_RED + "You don't have permissions to do this.");
             }
             return true;
         }
